@@ -199,7 +199,7 @@ class BridgeComponent : ServiceComponent(), ReactBundleProtocol, BridgeProtocol 
         UserDefaultsSpUtils.setString("isFirstLaunch_S", "1")
         // Runs off the main thread in a fixed order: basic data, then the sdcard merge, then the
         // old-list transfer.
-        ThreadExecutors.run(object : ExecRunnable {
+        ThreadExecutors.run(object : ExecRunnable() {
             override fun execute() {
                 margeBasicData()
                 mergeNewSpSdcardAccount()

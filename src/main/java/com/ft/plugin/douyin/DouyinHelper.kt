@@ -35,6 +35,8 @@ class DouyinHelper {
          * Lazy creation is synchronized by default, so every caller gets the same helper.
          */
         val instance: DouyinHelper by lazy { DouyinHelper() }
+
+        fun getInstance() = instance
     }
 
     /**

@@ -8,6 +8,7 @@ import com.bytedance.ttgame.tob.common.host.api.config.InitConfig
 import com.bytedance.ttgame.tob.optional.datalink.api.IDataLinkService
 import com.facebook.react.bridge.Promise
 import com.dratetor.router.internal.Debugger
+import com.dratetor.router.process.inject
 import com.dratetor.router.protocol.function.DouyinDataLinkProtocol
 
 class DouyinDataLinkHelper {
@@ -19,6 +20,10 @@ class DouyinDataLinkHelper {
     }
 
       private var douyinDataLinkProtocol: DouyinDataLinkProtocol? = null
+
+    init {
+        inject(this)
+    }
 
 
     private val TAG = "DouyinDataLinkHelper"

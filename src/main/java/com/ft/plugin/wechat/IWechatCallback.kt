@@ -4,7 +4,7 @@ package com.ft.plugin.wechat
  * Result callbacks: success carries any payload, fail only a message.
  */
 interface IWechatCallback {
-     fun success(successInfo: Any)
+     fun success(successInfo: Any?)
      fun cancel()
-     fun fail(errorInfo: String)
+     fun fail(errorInfo: String?)
 }

@@ -436,6 +436,8 @@ class WechatShareHelper {
          * The synchronized lazy makes concurrent first access create a single instance.
          */
         val instance by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) { WechatShareHelper() }
+
+        fun getInstance() = instance
     }
 
 }
