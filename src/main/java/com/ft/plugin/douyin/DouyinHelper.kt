@@ -36,6 +36,7 @@ class DouyinHelper {
          */
         val instance: DouyinHelper by lazy { DouyinHelper() }
 
+        @JvmName("sharedInstance")
         fun getInstance() = instance
     }
 

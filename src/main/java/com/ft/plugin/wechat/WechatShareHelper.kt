@@ -437,6 +437,7 @@ class WechatShareHelper {
          */
         val instance by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) { WechatShareHelper() }
 
+        @JvmName("sharedInstance")
         fun getInstance() = instance
     }
 

@@ -1,0 +1,12 @@
+package com.ft.plugin
+
+import com.facebook.react.bridge.ReactApplicationContext
+import com.facebook.react.bridge.ReactContextBaseJavaModule
+
+class TSRNUserDefaultsBridge(reactContext: ReactApplicationContext) :
+    ReactContextBaseJavaModule(reactContext) {
+
+    override fun getName(): String {
+        return "TSRNUserDefaultsBridge"
+    }
+}

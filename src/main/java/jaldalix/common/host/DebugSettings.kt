@@ -1,0 +1,23 @@
+package jaldalix.common.host
+
+/**
+ * 调试设置
+ */
+class DebugSettings private constructor() {
+
+    val debugConfig = DebugConfig()
+
+    class DebugConfig {
+        /**
+         * 调试文件名后缀，调试级别文件为 "jaldalix_debug" + fileSuffix
+         */
+        var fileSuffix: String = ""
+    }
+
+    companion object {
+        private val sInstance by lazy { DebugSettings() }
+
+        @JvmStatic
+        fun getInstance(): DebugSettings = sInstance
+    }
+}

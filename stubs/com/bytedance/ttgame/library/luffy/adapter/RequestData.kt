@@ -1,0 +1,5 @@
+// Stand-in for the network adapter's request result: whether it succeeded, the response body, and the
+// error when it failed.
+package com.bytedance.ttgame.library.luffy.adapter
+
+class RequestData(val success: Boolean, val body: String, val error: Throwable?)

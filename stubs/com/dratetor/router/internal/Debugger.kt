@@ -1,0 +1,26 @@
+// Stand-in for the router host's logger: writes to android.util.Log.
+package com.dratetor.router.internal
+
+import android.util.Log
+
+object Debugger {
+    private const val TAG = "Router"
+
+    @JvmStatic
+    @JvmOverloads
+    fun info(msg: String, tag: String = TAG) {
+        Log.i(tag, msg)
+    }
+
+    @JvmStatic
+    @JvmOverloads
+    fun debug(msg: String, tag: String = TAG) {
+        Log.d(tag, msg)
+    }
+
+    @JvmStatic
+    @JvmOverloads
+    fun error(msg: String, tag: String = TAG) {
+        Log.e(tag, msg)
+    }
+}

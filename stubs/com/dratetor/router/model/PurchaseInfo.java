@@ -1,0 +1,7 @@
+// Stand-in for the router host's purchase info handed to ad components: every field of the JSON it is read from.
+package com.dratetor.router.model;
+
+import java.util.HashMap;
+
+public class PurchaseInfo extends HashMap<String, Object> {
+}

@@ -1,0 +1,10 @@
+// Stand-in for the storage client's temporary session credentials: key pair, session token and span.
+package com.tencent.qcloud.core.auth
+
+class SessionQCloudCredentials(
+    val secretId: String,
+    val secretKey: String,
+    val token: String,
+    override val startTime: Long,
+    override val expiredTime: Long
+) : QCloudLifecycleCredentials
