@@ -1,5 +1,7 @@
 package com.ft.plugin
 
+import android.content.Context
+import android.content.Intent
 import com.dratetor.reactnative.ReactHelper
 import com.dratetor.router.pool.ComponentPool
 import com.dratetor.router.pool.ProxyPool
@@ -10,6 +12,8 @@ import com.facebook.react.bridge.Promise
 import com.facebook.react.bridge.ReactApplicationContext
 import com.facebook.react.bridge.WritableMap
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowContextWrapper
 
 /**
  * Plays the host program in tests, as example/ does: a fresh router with the application and the
@@ -28,6 +32,15 @@ object TestHost {
     }
 
     fun events(): List<CatalystInstance.SentEvent> = react.catalystInstance.sentEvents
+
+    /** Plays a partner app: waits for the request the project sent (some leave from a worker thread). */
+    fun awaitStarted(context: Context): Intent {
+        repeat(500) {
+            Shadow.extract<ShadowContextWrapper>(context).nextStartedActivity?.let { return it }
+            Thread.sleep(10)
+        }
+        throw AssertionError("nothing was sent to the partner app")
+    }
 }
 
 /** A promise that keeps what the module answered. */

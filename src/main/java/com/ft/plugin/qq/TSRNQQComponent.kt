@@ -1,9 +1,11 @@
 package com.ft.plugin.qq
 
 import android.app.Activity
+import android.content.Intent
 import com.dratetor.router.component.ExtendServiceComponent
 import com.dratetor.router.protocol.function.react.ReactBundleProtocol
 import com.dratetor.router.utils.Params
+import com.tencent.tauth.Tencent
 
 class TSRNQQComponent: ExtendServiceComponent(), ReactBundleProtocol {
 
@@ -11,6 +13,14 @@ class TSRNQQComponent: ExtendServiceComponent(), ReactBundleProtocol {
 
     override fun onCreate(activity: Activity, params: Params) {
         super.onCreate(activity, params)
+    }
+
+    /**
+     * Hands QQ's answer to the listener that the login or share call gave.
+     */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent) {
+        super.onActivityResult(requestCode, resultCode, data)
+        Tencent.onActivityResultData(requestCode, resultCode, data, null)
     }
 
     /**
