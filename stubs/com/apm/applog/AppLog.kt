@@ -7,7 +7,7 @@ import android.content.Context
 import java.util.concurrent.ConcurrentHashMap
 import kotlin.random.Random
 
-class AppLog private constructor(context: Context, val appId: String) {
+class AppLog private constructor(context: Context, appId: String) {
 
     val did: String?
 

@@ -51,7 +51,6 @@ public final class OneKeyLoginManager {
     private int timeOutSecs = 4;
 
     private String preLoginNumber;
-    private String preLoginOperator;
     private long preLoginExpiresAt;
 
     private OneKeyLoginManager() {
@@ -105,7 +104,6 @@ public final class OneKeyLoginManager {
                         "SIM operator " + tm.getSimOperator() + " is not supported");
             } else {
                 preLoginNumber = number;
-                preLoginOperator = operator;
                 preLoginExpiresAt = SystemClock.elapsedRealtime() + PRE_LOGIN_VALID_MILLIS;
                 String lower = operator.toLowerCase();
                 try {
@@ -142,7 +140,6 @@ public final class OneKeyLoginManager {
     /** Drops the cached pre-login. */
     public void clearScripCache(Context context) {
         preLoginNumber = null;
-        preLoginOperator = null;
         preLoginExpiresAt = 0;
     }
 

@@ -19,8 +19,4 @@ class SvgPackage : ReactPackage {
 }
 
 /** The view manager JavaScript's SVG view is drawn by. */
-class SvgViewManager : ViewManager<View, ReactShadowNode<*>>() {
-    fun getName(): String {
-        return "SvgView"
-    }
-}
+class SvgViewManager : ViewManager<View, ReactShadowNode<*>>()

@@ -5,8 +5,4 @@ import android.view.View
 import com.facebook.react.uimanager.ReactShadowNode
 import com.facebook.react.uimanager.ViewManager
 
-class RCTCameraViewManager : ViewManager<View, ReactShadowNode<*>>() {
-    fun getName(): String {
-        return "RCTCamera"
-    }
-}
+class RCTCameraViewManager : ViewManager<View, ReactShadowNode<*>>()

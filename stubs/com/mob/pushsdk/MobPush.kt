@@ -16,11 +16,6 @@ object MobPush {
         }
     }
 
-    @JvmStatic
-    fun removePushReceiver(receiver: MobPushReceiver?) {
-        receivers.remove(receiver)
-    }
-
     /**
      * Answers the device's registration id, made on the first call after MobSDK.init and the
      * privacy policy grant; before them the answer is null.
@@ -50,11 +45,5 @@ object MobPush {
     @JvmStatic
     fun openNotifyMessage(message: MobPushNotifyMessage) {
         receivers.forEach { it.onNotifyMessageOpenedReceive(MobSDK.context!!, message) }
-    }
-
-    /** The push service delivers a custom message: each receiver gets it. */
-    @JvmStatic
-    fun deliverCustomMessage(message: MobPushCustomMessage) {
-        receivers.forEach { it.onCustomMessageReceive(MobSDK.context!!, message) }
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the push SDK's receiver: what MobPush calls when a message arrives or is opened.
+// Stand-in for the push SDK's receiver: the callbacks of a message arriving or being opened.
 package com.mob.pushsdk
 
 import android.content.Context

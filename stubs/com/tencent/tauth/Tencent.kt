@@ -14,7 +14,7 @@ import java.util.concurrent.ConcurrentHashMap
 import org.json.JSONObject
 
 class Tencent private constructor(
-    val appId: String,
+    private val appId: String,
     private val context: Context,
     private val authority: String,
 ) {
@@ -86,11 +86,9 @@ class Tencent private constructor(
         private var permissionGranted = false
         private val pending = ConcurrentHashMap<Int, Pending>()
 
-        @JvmStatic
         fun createInstance(appId: String, context: Context, authority: String): Tencent =
             Tencent(appId, context.applicationContext ?: context, authority)
 
-        @JvmStatic
         fun setIsPermissionGranted(granted: Boolean, model: String) {
             permissionGranted = granted
         }
@@ -101,7 +99,6 @@ class Tencent private constructor(
          * [Constants.KEY_ERROR_CODE] reports an error, anything else is a cancel. A login answer
          * holding access_token, openid and expires_in (seconds) opens the session.
          */
-        @JvmStatic
         fun onActivityResultData(requestCode: Int, resultCode: Int, data: Intent?, listener: IUiListener?): Boolean {
             val request = pending.remove(requestCode) ?: return false
             val target = listener ?: request.listener ?: return true

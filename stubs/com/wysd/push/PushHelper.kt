@@ -74,7 +74,6 @@ class PushHelper private constructor() {
     companion object {
         private val instance = PushHelper()
 
-        @JvmStatic
         fun getInstance() = instance
     }
 }

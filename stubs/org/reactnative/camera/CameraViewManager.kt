@@ -5,8 +5,4 @@ import android.view.View
 import com.facebook.react.uimanager.ReactShadowNode
 import com.facebook.react.uimanager.ViewManager
 
-class CameraViewManager : ViewManager<View, ReactShadowNode<*>>() {
-    fun getName(): String {
-        return "CameraView"
-    }
-}
+class CameraViewManager : ViewManager<View, ReactShadowNode<*>>()

@@ -7,10 +7,7 @@ import android.app.Activity;
 import java.util.Map;
 
 public class AuthTask {
-    private final Activity activity;
-
     public AuthTask(Activity activity) {
-        this.activity = activity;
     }
 
     /** Answers at once with resultStatus, result and memo; no auth code is given. */

@@ -11,10 +11,7 @@ public class PayTask {
     /** Answer status of a request that could not be carried out; never "9000" (success). */
     public static final String STATUS_UNAVAILABLE = "4000";
 
-    private final Activity activity;
-
     public PayTask(Activity activity) {
-        this.activity = activity;
     }
 
     public String getVersion() {

@@ -13,13 +13,11 @@ object Debugger {
     }
 
     @JvmStatic
-    @JvmOverloads
     fun debug(msg: String, tag: String = TAG) {
         Log.d(tag, msg)
     }
 
     @JvmStatic
-    @JvmOverloads
     fun error(msg: String, tag: String = TAG) {
         Log.e(tag, msg)
     }

@@ -15,7 +15,6 @@ class EventManage private constructor() {
     companion object {
         private val instance = EventManage()
 
-        @JvmStatic
         fun getInstance(): EventManage = instance
     }
 }

@@ -14,18 +14,13 @@ import com.dratetor.router.utils.Params
 
 class Proxyer private constructor() {
     /** The advertising channel code the game was installed from. */
-    var adCode: String = ""
+    val adCode: String = ""
 
-    /** The device id (the ANDROID_ID unless the host sets one). */
-    var imei: String = ""
-        get() {
-            if (field.isEmpty()) {
-                ProxyPool.getInstance().context?.let {
-                    field = Settings.Secure.getString(it.contentResolver, Settings.Secure.ANDROID_ID) ?: ""
-                }
-            }
-            return field
-        }
+    /** The device id (the ANDROID_ID). */
+    val imei: String
+        get() = ProxyPool.getInstance().context?.let {
+            Settings.Secure.getString(it.contentResolver, Settings.Secure.ANDROID_ID)
+        } ?: ""
 
     private fun components(): List<ServiceComponent> =
         ComponentPool.getInstance().allComponents.filterIsInstance<ServiceComponent>()
@@ -67,7 +62,6 @@ class Proxyer private constructor() {
     companion object {
         private val instance = Proxyer()
 
-        @JvmStatic
         fun getInstance(): Proxyer = instance
     }
 }

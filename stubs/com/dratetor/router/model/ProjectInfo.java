@@ -22,7 +22,6 @@ public class ProjectInfo {
     public int getEnterType() { return enterType; }
     public void setEnterType(int enterType) { this.enterType = enterType; }
     public String getExtraSign() { return extraSign; }
-    public void setExtraSign(String extraSign) { this.extraSign = extraSign; }
     public String getLanguageName() { return languageName; }
     public void setLanguageName(String languageName) { this.languageName = languageName; }
     public String getSdkJson() { return sdkJson; }

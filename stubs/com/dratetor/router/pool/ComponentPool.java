@@ -18,8 +18,6 @@ public class ComponentPool {
         final Object component;
         final int priority;
         final Set<String> keys = new LinkedHashSet<>();
-        String mode = "default";
-        String extra = "";
 
         Entry(Object component, int priority) {
             this.component = component;
@@ -78,20 +76,6 @@ public class ComponentPool {
             }
         }
         return null;
-    }
-
-    /** Records how the host adjusts a registered component (mode "default" keeps it as registered). */
-    public synchronized void adjust(Object component, String mode, String extra) {
-        Entry entry = find(component);
-        if (entry != null) {
-            entry.mode = mode;
-            entry.extra = extra;
-        }
-    }
-
-    public synchronized String getMode(Object component) {
-        Entry entry = find(component);
-        return entry == null ? null : entry.mode;
     }
 
     /** The first component (by priority) registered under name, or null. */

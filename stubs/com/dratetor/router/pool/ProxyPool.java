@@ -50,7 +50,6 @@ public class ProxyPool {
 
     /** Whether the game runs against the pre-release environment. */
     public boolean isPreStatus() { return preStatus; }
-    public void setPreStatus(boolean preStatus) { this.preStatus = preStatus; }
 
     public void putField(String key, Object value) {
         if (value == null) {

@@ -21,9 +21,8 @@ fun initComponent(component: Any, priority: Int, vararg names: String) {
     ComponentPool.getInstance().register(component, priority, *names)
 }
 
-/** Records how the host adjusts the registered component ("default": as registered). */
+/** "default", the only mode the mediators ask for, leaves the component as registered. */
 fun adjustComponent(component: Any, mode: String, extra: String) {
-    ComponentPool.getInstance().adjust(component, mode, extra)
 }
 
 /**

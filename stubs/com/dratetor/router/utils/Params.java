@@ -22,10 +22,6 @@ public class Params {
         return this;
     }
 
-    public Object get(String key) {
-        return maps.get(key);
-    }
-
     /** The value as a String, or null when absent. */
     public String getString(String key) {
         Object value = maps.get(key);

@@ -9,10 +9,6 @@ public class Arguments {
         return new JavaOnlyMap();
     }
 
-    public static WritableArray createArray() {
-        return new NativeArray();
-    }
-
     /** Wraps call arguments for JavaScript: numbers become doubles, Java maps and lists become React ones. */
     public static NativeArray fromJavaArgs(Object[] args) {
         NativeArray array = new NativeArray();

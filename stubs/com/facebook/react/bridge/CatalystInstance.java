@@ -47,8 +47,4 @@ public class CatalystInstance {
             return new ArrayList<>(sentEvents);
         }
     }
-
-    public void clearSentEvents() {
-        sentEvents.clear();
-    }
 }

@@ -27,10 +27,6 @@ public class AliPayResult {
         return result;
     }
 
-    public String getMemo() {
-        return memo;
-    }
-
     @Override
     public String toString() {
         return "resultStatus=" + resultStatus + ";memo=" + memo + ";result=" + result;

@@ -21,9 +21,6 @@ public class AppInfoData {
         private String name;
         private String url;
 
-        public Protocol() {
-        }
-
         public Protocol(String name, String url) {
             this.name = name;
             this.url = url;
@@ -33,16 +30,8 @@ public class AppInfoData {
             return name;
         }
 
-        public void setName(String name) {
-            this.name = name;
-        }
-
         public String getUrl() {
             return url;
-        }
-
-        public void setUrl(String url) {
-            this.url = url;
         }
     }
 }

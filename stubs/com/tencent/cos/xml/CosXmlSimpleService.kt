@@ -11,11 +11,10 @@ import java.io.File
 import java.io.IOException
 import java.nio.file.Files
 import java.nio.file.StandardCopyOption
-import java.security.MessageDigest
 
 open class CosXmlSimpleService(
-    val context: Context,
-    val config: CosXmlServiceConfig,
+    context: Context,
+    config: CosXmlServiceConfig,
     private val credentialProvider: BasicLifecycleCredentialProvider
 ) {
     /** Puts the file at [srcPath] as the request's object; runs on the caller's thread. */
@@ -32,8 +31,7 @@ open class CosXmlSimpleService(
         try {
             target.parentFile?.mkdirs()
             Files.copy(source.toPath(), target.toPath(), StandardCopyOption.REPLACE_EXISTING)
-            val md5 = MessageDigest.getInstance("MD5").digest(target.readBytes())
-            return CosXmlResult(target.toURI().toString(), md5.joinToString("", "\"", "\"") { "%02x".format(it) })
+            return CosXmlResult()
         } catch (e: IOException) {
             throw CosXmlClientException("cannot store $srcPath: $e", e)
         }

@@ -24,7 +24,6 @@ class BJMGFSdk private constructor() {
     companion object {
         private val default = BJMGFSdk()
 
-        @JvmStatic
         fun getDefault(): BJMGFSdk = default
     }
 }

@@ -11,13 +11,12 @@ class DebugSettings private constructor() {
         /**
          * 调试文件名后缀，调试级别文件为 "jaldalix_debug" + fileSuffix
          */
-        var fileSuffix: String = ""
+        val fileSuffix: String = ""
     }
 
     companion object {
         private val sInstance by lazy { DebugSettings() }
 
-        @JvmStatic
         fun getInstance(): DebugSettings = sInstance
     }
 }

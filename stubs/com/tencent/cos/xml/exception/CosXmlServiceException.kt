@@ -1,4 +1,4 @@
 // Stand-in for the object storage client's error answered by the storage service.
 package com.tencent.cos.xml.exception
 
-class CosXmlServiceException(message: String) : Exception(message)
+class CosXmlServiceException : Exception()

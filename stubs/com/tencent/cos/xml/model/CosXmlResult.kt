@@ -1,4 +1,4 @@
-// Stand-in for the object storage client's result: where the stored object can be read, and its eTag.
+// Stand-in for the object storage client's result of a stored object.
 package com.tencent.cos.xml.model
 
-class CosXmlResult(val accessUrl: String, val eTag: String)
+class CosXmlResult

@@ -4,7 +4,7 @@ package com.tencent.cos.xml.transfer
 import com.tencent.cos.xml.CosXmlSimpleService
 import com.tencent.cos.xml.model.CosXmlRequest
 
-class TransferManager(private val service: CosXmlSimpleService, val config: TransferConfig) {
+class TransferManager(private val service: CosXmlSimpleService, config: TransferConfig) {
 
     /** Starts uploading [srcPath] as [bucket]/[cosPath]; [uploadId] would resume an earlier upload. */
     fun upload(bucket: String, cosPath: String, srcPath: String, uploadId: String?): UploadTask {

@@ -16,7 +16,6 @@ public abstract class BaseResp {
 
     public int errCode;
     public String errStr;
-    public String transaction;
 
     public abstract int getType();
 
@@ -24,12 +23,10 @@ public abstract class BaseResp {
         bundle.putInt(ConstantsAPI.KEY_COMMAND_TYPE, getType());
         bundle.putInt(ConstantsAPI.KEY_ERR_CODE, errCode);
         bundle.putString(ConstantsAPI.KEY_ERR_STR, errStr);
-        bundle.putString(ConstantsAPI.KEY_TRANSACTION, transaction);
     }
 
     public void fromBundle(Bundle bundle) {
         errCode = bundle.getInt(ConstantsAPI.KEY_ERR_CODE);
         errStr = bundle.getString(ConstantsAPI.KEY_ERR_STR);
-        transaction = bundle.getString(ConstantsAPI.KEY_TRANSACTION);
     }
 }

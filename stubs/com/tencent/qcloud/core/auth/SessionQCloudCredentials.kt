@@ -2,9 +2,9 @@
 package com.tencent.qcloud.core.auth
 
 class SessionQCloudCredentials(
-    val secretId: String,
-    val secretKey: String,
-    val token: String,
+    secretId: String,
+    secretKey: String,
+    token: String,
     override val startTime: Long,
     override val expiredTime: Long
 ) : QCloudLifecycleCredentials

@@ -19,7 +19,6 @@ class BJMGFSDKTools private constructor() {
     companion object {
         private val instance = BJMGFSDKTools()
 
-        @JvmStatic
         fun getInstance(): BJMGFSDKTools = instance
     }
 }

@@ -23,6 +23,7 @@ import com.dratetor.router.protocol.function.NewPermissionProtocol
 import com.dratetor.router.utils.Params
 import com.ft.plugin.RecordingPromise
 import com.ft.plugin.TestHost
+import com.mob.pushsdk.MobPush
 import com.mob.pushsdk.MobPushNotifyMessage
 import com.wysd.push.PushServer
 import com.wysd.push.util.PushTools
@@ -45,6 +46,8 @@ class PushTest {
     private fun start(launch: Intent = Intent(), enterType: Int = 0) {
         val react = TestHost.start()
         PushServer.clear()
+        // The push SDK keeps its receivers for the process; each game start registers a new one.
+        (MobPush::class.java.getDeclaredField("receivers").apply { isAccessible = true }.get(null) as MutableList<*>).clear()
         ToolHelper.gameProxyTool()!!.clear()
         ComponentEventHelper.clear()
         ProxyPool.getInstance().projectInfo = ProjectInfo().apply {
@@ -90,6 +93,14 @@ class PushTest {
         assertEquals("launch-msg", click["messageId"])
         assertEquals("game-key", click["appKey"])
         assertEquals("1", click["https"])
+
+        // Messages the push service delivers reach the receiver registered on start-up.
+        MobPush.deliverNotifyMessage(MobPushNotifyMessage("m-2", 2))
+        MobPush.openNotifyMessage(MobPushNotifyMessage("m-7", 7))
+        assertEquals(listOf("M" to "m-2"), PushServer.reports.filter { it.kind == "arrive" }
+            .map { it.fields["pushChannel"] to it.fields["messageId"] })
+        assertEquals("O" to "m-7", PushServer.reports.last { it.kind == "click" }.fields
+            .let { it["pushChannel"] to it["messageId"] })
 
         Proxyer.getInstance().init()
         assertEquals(emptyList<String>(), ToolHelper.checkTool()!!.missingParams["MobPush推送"])

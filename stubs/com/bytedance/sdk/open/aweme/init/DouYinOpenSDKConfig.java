@@ -1,26 +1,20 @@
-// Stand-in for the Douyin open SDK's configuration: the application context and client key.
+// Stand-in for the Douyin open SDK's configuration: of what the app gives, only the client key is
+// used here.
 package com.bytedance.sdk.open.aweme.init;
 
 import android.content.Context;
 
 public class DouYinOpenSDKConfig {
-    public final Context context;
     public final String clientKey;
-    public final boolean autoStartTracker;
 
     private DouYinOpenSDKConfig(Builder builder) {
-        context = builder.context;
         clientKey = builder.clientKey;
-        autoStartTracker = builder.autoStartTracker;
     }
 
     public static class Builder {
-        private Context context;
         private String clientKey;
-        private boolean autoStartTracker;
 
         public Builder context(Context context) {
-            this.context = context;
             return this;
         }
 
@@ -30,7 +24,6 @@ public class DouYinOpenSDKConfig {
         }
 
         public Builder autoStartTracker(boolean autoStartTracker) {
-            this.autoStartTracker = autoStartTracker;
             return this;
         }
 

@@ -2,4 +2,4 @@
 // error when it failed.
 package com.bytedance.ttgame.library.luffy.adapter
 
-class RequestData(val success: Boolean, val body: String, val error: Throwable?)
+class RequestData(val success: Boolean, body: String, error: Throwable?)

@@ -8,7 +8,7 @@ import java.util.concurrent.CopyOnWriteArrayList
 
 class DataLinkService : IDataLinkService {
 
-    data class Report(val event: String, val params: Map<String, Any>)
+    class Report(val event: String, val params: Map<String, Any>)
 
     val reports: MutableList<Report> = CopyOnWriteArrayList()
 

@@ -1,4 +1,4 @@
-// Stand-in for the Douyin open SDK's sign-in request (scope/state out) and answer (auth code back).
+// Stand-in for the Douyin open SDK's sign-in request (scope out) and answer (auth code back).
 package com.bytedance.sdk.open.aweme.authorize.model;
 
 import android.os.Bundle;
@@ -10,7 +10,6 @@ public final class Authorization {
     public static final int TYPE_REQUEST = 1;
     public static final int TYPE_RESPONSE = 2;
     public static final String KEY_SCOPE = "douyin_auth_scope";
-    public static final String KEY_STATE = "douyin_auth_state";
     public static final String KEY_AUTH_CODE = "douyin_auth_code";
 
     private Authorization() {
@@ -18,7 +17,6 @@ public final class Authorization {
 
     public static class Request extends BaseReq {
         public String scope;
-        public String state;
 
         @Override
         public int getType() {
@@ -29,13 +27,11 @@ public final class Authorization {
         public void toBundle(Bundle bundle) {
             super.toBundle(bundle);
             bundle.putString(KEY_SCOPE, scope);
-            bundle.putString(KEY_STATE, state);
         }
     }
 
     public static class Response extends BaseResp {
         public String authCode;
-        public String state;
 
         @Override
         public int getType() {
@@ -46,14 +42,12 @@ public final class Authorization {
         public void toBundle(Bundle bundle) {
             super.toBundle(bundle);
             bundle.putString(KEY_AUTH_CODE, authCode);
-            bundle.putString(KEY_STATE, state);
         }
 
         @Override
         public void fromBundle(Bundle bundle) {
             super.fromBundle(bundle);
             authCode = bundle.getString(KEY_AUTH_CODE);
-            state = bundle.getString(KEY_STATE);
         }
     }
 }

@@ -16,10 +16,6 @@ public final class ServiceManager {
         SERVICES.put(clazz, impl);
     }
 
-    public static void unregisterService(Class<?> clazz) {
-        SERVICES.remove(clazz);
-    }
-
     @SuppressWarnings("unchecked")
     public static <T> T getService(Class<T> clazz) {
         return (T) SERVICES.get(clazz);

@@ -5,7 +5,7 @@ package com.bytedance.ttgame.tob.common.host.api.config
 class InitConfig private constructor(val packageChannel: String) {
 
     /** Debug mode: the debug level is 2 without reading the debug file. */
-    var debugMode: Boolean = false
+    val debugMode: Boolean = false
 
     /** Skips the check that every component has the host's version. */
     var skipModuleVersionCheck: Boolean = false

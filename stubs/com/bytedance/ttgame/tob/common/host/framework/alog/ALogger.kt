@@ -13,7 +13,7 @@ object ALogger {
         Log.i(tag, msg, tr)
     }
 
-    fun w(tag: String, msg: String, tr: Throwable? = null) {
+    fun w(tag: String, msg: String, tr: Throwable?) {
         Log.w(tag, msg, tr)
     }
 }

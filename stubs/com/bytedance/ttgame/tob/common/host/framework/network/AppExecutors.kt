@@ -20,7 +20,6 @@ class AppExecutors private constructor() {
     companion object {
         private val sInstance by lazy { AppExecutors() }
 
-        @JvmStatic
         fun getInstance(): AppExecutors = sInstance
     }
 }

@@ -2,4 +2,4 @@
 // ICoreDataService.componentsDetailInfo.
 package com.bytedance.ttgame.tob.common.host.base.api.core
 
-data class ComponentDetailInfo(val name: String, val versionName: String, val versionCode: Int)
+class ComponentDetailInfo(val name: String, val versionName: String, val versionCode: Int)

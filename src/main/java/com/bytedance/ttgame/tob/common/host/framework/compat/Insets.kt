@@ -3,7 +3,7 @@ package com.bytedance.ttgame.tob.common.host.framework.compat
 /**
  * 四边偏移（px），对应平台的 android.graphics.Insets
  */
-data class Insets(val left: Int, val top: Int, val right: Int, val bottom: Int) {
+class Insets(val left: Int, val top: Int, val right: Int, val bottom: Int) {
 
     companion object {
         fun toCompatInsets(insets: android.graphics.Insets): Insets {

@@ -9,16 +9,7 @@ import com.bytedance.ttgame.tob.framework.dynamic_r.DynamicR
 /**
  * 包装平台 WindowInsetsAnimation（如软键盘弹出动画）
  */
-class WindowInsetsAnimationCompat(private val animation: WindowInsetsAnimation?) {
-
-    val typeMask: Int
-        get() = animation?.typeMask ?: 0
-
-    /**
-     * R 之前没有动画，insets 一次到位，进度为 1
-     */
-    val interpolatedFraction: Float
-        get() = animation?.interpolatedFraction ?: 1f
+class WindowInsetsAnimationCompat {
 
     abstract class Callback(val dispatchMode: Int) {
 
@@ -30,12 +21,6 @@ class WindowInsetsAnimationCompat(private val animation: WindowInsetsAnimation?)
         ): WindowInsetsCompat
 
         open fun onEnd(animation: WindowInsetsAnimationCompat) {}
-
-        companion object {
-            const val DISPATCH_MODE_STOP = WindowInsetsAnimation.Callback.DISPATCH_MODE_STOP
-            const val DISPATCH_MODE_CONTINUE_ON_SUBTREE =
-                WindowInsetsAnimation.Callback.DISPATCH_MODE_CONTINUE_ON_SUBTREE
-        }
     }
 
     companion object {
@@ -51,7 +36,7 @@ class WindowInsetsAnimationCompat(private val animation: WindowInsetsAnimation?)
             }
             val listener = callback?.let { cb ->
                 View.OnApplyWindowInsetsListener { v, insets ->
-                    val animation = WindowInsetsAnimationCompat(null)
+                    val animation = WindowInsetsAnimationCompat()
                     cb.onStart(animation)
                     cb.onProgress(WindowInsetsCompat.toWindowInsetsCompat(insets, v), listOf(animation))
                     cb.onEnd(animation)
@@ -70,7 +55,7 @@ class WindowInsetsAnimationCompat(private val animation: WindowInsetsAnimation?)
                     animation: WindowInsetsAnimation,
                     bounds: WindowInsetsAnimation.Bounds
                 ): WindowInsetsAnimation.Bounds {
-                    callback.onStart(WindowInsetsAnimationCompat(animation))
+                    callback.onStart(WindowInsetsAnimationCompat())
                     return bounds
                 }
 
@@ -80,12 +65,12 @@ class WindowInsetsAnimationCompat(private val animation: WindowInsetsAnimation?)
                 ): WindowInsets {
                     return callback.onProgress(
                         WindowInsetsCompat.toWindowInsetsCompat(insets),
-                        runningAnimations.map { WindowInsetsAnimationCompat(it) }
+                        runningAnimations.map { WindowInsetsAnimationCompat() }
                     ).toWindowInsets() ?: insets
                 }
 
                 override fun onEnd(animation: WindowInsetsAnimation) {
-                    callback.onEnd(WindowInsetsAnimationCompat(animation))
+                    callback.onEnd(WindowInsetsAnimationCompat())
                 }
             }
         }
