@@ -58,7 +58,7 @@ class BridgeComponent : ServiceComponent(), ReactBundleProtocol, BridgeProtocol 
             // With no SharedPreferences list there is nothing to merge in, so the merge and sort
             // are skipped.
             if (spString.isEmpty()) {
-                DiskLruCacheUtils.setString(KEY_USERLISTNEW, sdcardString)
+                UserDefaultsSpUtils.setString(KEY_USERLISTNEW, sdcardString)
                 return
             }
             val sdcardList = JSON.parseArray(sdcardString, NewAccountBean::class.java)

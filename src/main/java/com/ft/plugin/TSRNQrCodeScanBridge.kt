@@ -65,7 +65,7 @@ class TSRNQrCodeScanBridge(reactContext: ReactApplicationContext) : ReactContext
             object : OnScannerResultListener {
                 val jsonObject = JSONObject()
                 override fun onScannerFailure(isCancel: Boolean, msg: String) {
-                    Debugger.info(TAG, "onScannerFailure $isCancel $msg")
+                    Debugger.info("onScannerFailure $isCancel $msg", TAG)
                     callback.invoke(msg, isCancel)
                 }
 

@@ -116,6 +116,12 @@ class BridgeComponentTest {
             listOf("400", "300", "200", "100"),
             savedList(UserDefaultsSpUtils.getString("userList_new_L")).map { it.kPassportInfoUid }
         )
+
+        // After a reinstall only the sdcard list is left: it is copied back into preferences.
+        val onSdcard = DiskLruCacheUtils.getString("userList_new_L")
+        UserDefaultsSpUtils.setString("userList_new_L", "")
+        startGame()
+        assertEquals(onSdcard, UserDefaultsSpUtils.getString("userList_new_L"))
     }
 
     @Test
