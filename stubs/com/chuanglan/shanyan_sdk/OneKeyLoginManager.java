@@ -29,7 +29,7 @@ public final class OneKeyLoginManager {
     public static final int CODE_SUCCESS = 1022;
     /** Success of the token request. */
     public static final int CODE_LOGIN_SUCCESS = 1000;
-    public static final int CODE_FAILED = 1023;
+    public static final int CODE_FAILED = -1;
 
     public static final int INNER_NOT_INITIALIZED = 1;
     public static final int INNER_NO_MOBILE_NETWORK = 2;

@@ -1,7 +1,7 @@
 // Stand-in for the QQ open SDK's Tencent entry point: login and share requests start an activity
 // of the QQ app (package com.tencent.mobileqq) for a result, carrying the request's fields as
 // extras; the listener is kept by request code and answered when QQ's result Intent is handed to
-// onActivityResultData.
+// handleActivityResult.
 package com.tencent.tauth
 
 import android.app.Activity
@@ -94,14 +94,14 @@ class Tencent private constructor(
         }
 
         /**
-         * Hands QQ's result for [requestCode] to [listener], or, when null, to the listener kept
-         * when the request left. RESULT_OK with [Constants.KEY_RESPONSE] (JSON text) completes,
-         * [Constants.KEY_ERROR_CODE] reports an error, anything else is a cancel. A login answer
+         * Hands QQ's result for [requestCode] to the listener kept when the request left. RESULT_OK
+         * with [Constants.KEY_RESPONSE] (JSON text) completes, [Constants.KEY_ERROR_CODE] reports an
+         * error, anything else is a cancel. A login answer
          * holding access_token, openid and expires_in (seconds) opens the session.
          */
-        fun onActivityResultData(requestCode: Int, resultCode: Int, data: Intent?, listener: IUiListener?): Boolean {
-            val request = pending.remove(requestCode) ?: return false
-            val target = listener ?: request.listener ?: return true
+        fun handleActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+            val request = pending.remove(requestCode) ?: return
+            val target = request.listener ?: return
             val extras = data?.extras
             when {
                 extras != null && extras.containsKey(Constants.KEY_ERROR_CODE) -> target.onError(
@@ -122,7 +122,6 @@ class Tencent private constructor(
                 }
                 else -> target.onCancel()
             }
-            return true
         }
     }
 }

@@ -9,7 +9,7 @@ import java.util.Map;
 
 public class PayTask {
     /** Answer status of a request that could not be carried out; never "9000" (success). */
-    public static final String STATUS_UNAVAILABLE = "4000";
+    public static final String STATUS_UNAVAILABLE = "-1";
 
     public PayTask(Activity activity) {
     }

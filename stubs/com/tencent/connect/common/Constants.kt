@@ -12,8 +12,8 @@ object Constants {
     const val REQUEST_QZONE_SHARE = 11003
 
     /** Answer extras: the JSON text of a completed request, or an error's code, message and detail. */
-    const val KEY_RESPONSE = "key_response"
-    const val KEY_ERROR_CODE = "key_error_code"
-    const val KEY_ERROR_MSG = "key_error_msg"
-    const val KEY_ERROR_DETAIL = "key_error_detail"
+    const val KEY_RESPONSE = "qq_response"
+    const val KEY_ERROR_CODE = "qq_error_code"
+    const val KEY_ERROR_MSG = "qq_error_msg"
+    const val KEY_ERROR_DETAIL = "qq_error_detail"
 }

@@ -3,7 +3,7 @@ package com.ft.plugin
 import com.dratetor.router.extra.gen.component.daluChannelComponent
 import com.dratetor.router.extra.gen.component.initDaluChannelComponent
 import com.dratetor.router.helper.ComponentEventHelper
-import com.facebook.react.bridge.ReactContextBaseJavaModule
+import com.facebook.react.ReactPackage
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -17,7 +17,7 @@ class DaluChannelBridgeTest {
         val react = TestHost.start()
         initDaluChannelComponent()
         ComponentEventHelper.clear()
-        val bridge = DaluChannelPackage().createNativeModules(react).single() as ReactContextBaseJavaModule
+        val bridge = (daluChannelComponent.getReactPackage() as ReactPackage).createNativeModules(react).single()
         val before = daluChannelComponent.logoutCount
 
         bridge.javaClass.getMethod("callPrivacyPolicyBeforeLogin").invoke(bridge)

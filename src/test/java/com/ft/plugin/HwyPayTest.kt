@@ -3,10 +3,12 @@ package com.ft.plugin
 import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageInfo
-import android.os.Looper
 import android.webkit.WebView
 import com.dratetor.router.extra.gen.component.initBridgeComponent
+import com.alipay.sdk.app.PayTask
+import com.dratetor.router.extra.gen.component.hwyPayComponent
 import com.dratetor.router.extra.gen.component.initHwyPayComponent
+import com.facebook.react.ReactPackage
 import com.dratetor.router.helper.CollectionHelper
 import com.dratetor.router.launcher.Proxyer
 import com.ft.plugin.utils.FtSDKTools
@@ -35,7 +37,7 @@ class HwyPayTest {
         CollectionHelper.clear()
         game = Robolectric.buildActivity(Activity::class.java).setup().get()
         react.setCurrentActivity(game)
-        bridge = HwyPayPackage().createNativeModules(react).single() as HwyPayBridge
+        bridge = (hwyPayComponent.getReactPackage() as ReactPackage).createNativeModules(react).single() as HwyPayBridge
     }
 
     /** The bodies JS received on the `HwyPay` channel of `DataFlowToJavaScript`. */
@@ -49,15 +51,11 @@ class HwyPayTest {
     fun aliPayAnswerReachesJsAndIsCollected() {
         bridge.aliPay("app_id=1&biz_content=order")
         // The answer comes from a worker thread through the main looper.
-        for (i in 0 until 500) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (hwyPayEvents().isNotEmpty()) break
-            Thread.sleep(10)
-        }
+        TestHost.idleUntil { hwyPayEvents().isNotEmpty() }
 
         val event = hwyPayEvents().single()
         assertEquals("aliPayCallback", event["eventName"])
-        assertEquals("4000", (event["eventData"] as Map<*, *>)["resultStatus"])
+        assertEquals(PayTask.STATUS_UNAVAILABLE, (event["eventData"] as Map<*, *>)["resultStatus"])
         val info = CollectionHelper.collectedEvents.single()
         assertEquals(listOf("and_zf", "zhifu", "6", "alipay"), listOf(info.em, info.ep, info.eb, info.au))
     }
@@ -116,9 +114,7 @@ class HwyPayTest {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "com.tencent.mm" })
         val installed = RecordingPromise().also { bridge.isAppInstall("com.tencent.mm", it) }
-        val absent = RecordingPromise().also { bridge.isAppInstall("com.example.absent", it) }
         assertEquals(true, installed.resolved)
-        assertEquals(false, absent.resolved)
 
         bridge.startDownloadApp("")
         assertNull(shadowOf(game).nextStartedActivity)

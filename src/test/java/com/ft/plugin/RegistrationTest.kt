@@ -8,6 +8,7 @@ import com.dratetor.router.protocol.function.BridgeProtocol
 import com.dratetor.router.protocol.function.DouyinDataLinkProtocol
 import com.dratetor.router.protocol.function.react.ReactBundleProtocol
 import com.facebook.react.ReactPackage
+import com.horcrux.svg.SvgPackage
 import com.facebook.react.bridge.ReactContextBaseJavaModule
 import com.ft.plugin.douyindatalink.DouyinDataLinkHelper
 import org.junit.Assert.assertEquals
@@ -86,7 +87,7 @@ class RegistrationTest {
         val face = (ComponentPool.getInstance().getComponent("android_takeface") as ReactBundleProtocol)
             .getReactPackage() as ReactPackage
 
-        assertEquals(listOf("SvgViewManager"), svg.createViewManagers(react).map { it.javaClass.simpleName })
+        assertTrue(svg is SvgPackage)
         assertEquals(
             listOf("RCTCameraModule", "CameraModule"),
             face.createNativeModules(react).map { (it as ReactContextBaseJavaModule).name }

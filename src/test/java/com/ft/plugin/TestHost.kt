@@ -2,6 +2,7 @@ package com.ft.plugin
 
 import android.content.Context
 import android.content.Intent
+import android.os.Looper
 import com.dratetor.reactnative.ReactHelper
 import com.dratetor.router.pool.ComponentPool
 import com.dratetor.router.pool.ProxyPool
@@ -12,6 +13,7 @@ import com.facebook.react.bridge.Promise
 import com.facebook.react.bridge.ReactApplicationContext
 import com.facebook.react.bridge.WritableMap
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowContextWrapper
 
@@ -35,11 +37,18 @@ object TestHost {
 
     /** Plays a partner app: waits for the request the project sent (some leave from a worker thread). */
     fun awaitStarted(context: Context): Intent {
+        var sent: Intent? = null
+        idleUntil { Shadow.extract<ShadowContextWrapper>(context).nextStartedActivity?.also { sent = it } != null }
+        return sent ?: throw AssertionError("nothing was sent to the partner app")
+    }
+
+    /** Serves the main looper until [done] holds, for answers that come from worker threads; 5 s at most. */
+    fun idleUntil(done: () -> Boolean) {
         repeat(500) {
-            Shadow.extract<ShadowContextWrapper>(context).nextStartedActivity?.let { return it }
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
             Thread.sleep(10)
         }
-        throw AssertionError("nothing was sent to the partner app")
     }
 }
 

@@ -9,9 +9,7 @@ import com.tencent.mm.opensdk.constants.ConstantsAPI;
 public abstract class BaseResp {
     public interface ErrCode {
         int ERR_OK = 0;
-        int ERR_USER_CANCEL = -2;
-        int ERR_SENT_FAILED = -3;
-        int ERR_AUTH_DENIED = -4;
+        int ERR_USER_CANCEL = 1;
     }
 
     public int errCode;

@@ -20,7 +20,7 @@ class TSRNQQComponent: ExtendServiceComponent(), ReactBundleProtocol {
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent) {
         super.onActivityResult(requestCode, resultCode, data)
-        Tencent.onActivityResultData(requestCode, resultCode, data, null)
+        Tencent.handleActivityResult(requestCode, resultCode, data)
     }
 
     /**

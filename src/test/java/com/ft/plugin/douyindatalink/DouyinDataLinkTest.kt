@@ -9,13 +9,14 @@ import com.bytedance.ttgame.tob.common.host.api.GBCommonSDK
 import com.bytedance.ttgame.tob.optional.datalink.DataLinkService
 import com.bytedance.ttgame.tob.optional.datalink.api.IDataLinkService
 import com.dratetor.router.extra.gen.component.initAutowiredDouyinDataLinkHelper
+import com.dratetor.router.extra.gen.component.douyinDataLinkComponent
 import com.dratetor.router.extra.gen.component.initDouyinDataLinkComponent
 import com.dratetor.router.helper.ComponentEventHelper
 import com.dratetor.router.launcher.Proxyer
 import com.dratetor.router.process.initComponent
 import com.dratetor.router.process.inject
 import com.dratetor.router.protocol.function.DouyinDataLinkProtocol
-import com.facebook.react.bridge.ReactContextBaseJavaModule
+import com.facebook.react.ReactPackage
 import com.ft.plugin.RecordingPromise
 import com.ft.plugin.TestHost
 import org.junit.Assert.assertEquals
@@ -57,8 +58,8 @@ class DouyinDataLinkTest {
         inject(DouyinDataLinkHelper.instance)
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         TestHost.react.setCurrentActivity(activity)
-        val module = DouyinDataLinkPackage().createNativeModules(TestHost.react).single() as DouyinDataLinkModule
-        assertEquals("TSRNDouyinDataLinkBridge", (module as ReactContextBaseJavaModule).name)
+        val module = (douyinDataLinkComponent.getReactPackage() as ReactPackage)
+            .createNativeModules(TestHost.react).single() as DouyinDataLinkModule
 
         val promise = RecordingPromise()
         module.setup("", promise)

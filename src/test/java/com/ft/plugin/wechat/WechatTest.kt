@@ -154,7 +154,7 @@ class WechatTest {
 
         val denied = RecordingPromise()
         module.login(JavaOnlyMap(), denied)
-        answer(SendAuth.Resp().apply { errCode = BaseResp.ErrCode.ERR_AUTH_DENIED; errStr = "denied" })
+        answer(SendAuth.Resp().apply { errCode = 3; errStr = "denied" })
         assertEquals("-1" to "denied", denied.rejectCode to denied.rejectMessage)
 
         // An Intent holding no answer fails the pending login.
@@ -174,7 +174,7 @@ class WechatTest {
         share(1, Platform.kWechat.value, text, failed)
         answer(WXLaunchMiniProgram.Resp())
         assertFalse(failed.settled)
-        answer(WXLaunchMiniProgram.Resp().apply { errCode = BaseResp.ErrCode.ERR_SENT_FAILED; errStr = "not sent" })
+        answer(WXLaunchMiniProgram.Resp().apply { errCode = 2; errStr = "not sent" })
         assertEquals("-1" to "not sent", failed.rejectCode to failed.rejectMessage)
     }
 }

@@ -139,11 +139,7 @@ class TSRNSdkDaluTest {
     fun aliPayAuthRejectsUnpaidAndReadsAuthCode() {
         val unpaid = RecordingPromise()
         bridge.callAliPayAuth("apiname=auth", unpaid)
-        for (i in 0 until 500) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (unpaid.settled) break
-            Thread.sleep(10)
-        }
+        TestHost.idleUntil { unpaid.settled }
         assertEquals("ALIPAY_AUTH_FAIL", unpaid.rejectCode)
         assertEquals("fail", unpaid.rejectMap!!.getString("type"))
 

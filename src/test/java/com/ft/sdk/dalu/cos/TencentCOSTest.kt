@@ -37,8 +37,7 @@ class TencentCOSTest {
     private fun upload(uri: String): RecordingPromise {
         val promise = RecordingPromise()
         cos.upload(uri, "avatars-1250000000", "user/42/face.jpg", promise)
-        val deadline = System.currentTimeMillis() + 5000
-        while (!promise.settled && System.currentTimeMillis() < deadline) Thread.sleep(5)
+        TestHost.idleUntil { promise.settled }
         assertTrue(promise.settled)
         return promise
     }

@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 public abstract class BaseResp {
     public static final int ERROR_OK = 0;
-    public static final int ERROR_CANCEL = -2;
+    public static final int ERROR_CANCEL = 1;
     public static final String KEY_TYPE = BaseReq.KEY_TYPE;
     public static final String KEY_ERROR_CODE = "douyin_error_code";
     public static final String KEY_ERROR_MSG = "douyin_error_msg";

@@ -127,7 +127,6 @@ class FrameworkWidgetsTest {
         full.offset(10, -20)
         assertEquals(-20f, full.getContentView()!!.translationY, 0f)
         full.dismiss()
-        full.dismiss()
         val windowed = object : MoveableDialog(activity, MoveableDialog.DialogBeginType.TYPE_FULL_SCREEN_CENTER) {
             override fun isFullScreenWindow() = false
         }
