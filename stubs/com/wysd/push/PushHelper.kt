@@ -1,5 +1,6 @@
-// Stand-in for the push service's helper: keeps the register config, registers and removes the
-// device's push token, and reports notification arrivals and clicks to the server (PushServer).
+// Stand-in for the push service's helper: keeps the register config, registers (refused without an
+// app key) and removes the device's push token, and reports notification arrivals and clicks to the
+// server (PushServer).
 package com.wysd.push
 
 import android.content.Context
@@ -27,7 +28,12 @@ class PushHelper private constructor() {
         return 1
     }
 
+    /** The server refuses a token it cannot file under an app key (the callback hears of it). */
     fun registerToken(token: String, type: String, onRegistered: () -> Unit) {
+        if (config.appKey.isNullOrEmpty()) {
+            config.registerCallback?.registerFailed(type, "-1", "appKey is empty")
+            return
+        }
         send("register", "token" to token, "type" to type)
         this.token = token
         tokenType = type

@@ -9,6 +9,7 @@ import android.os.Build
 import androidx.core.content.ContextCompat
 import bjm.fastjson.JSONObject
 import com.dratetor.router.component.ExtendServiceComponent
+import com.dratetor.router.helper.CollectionHelper
 import com.dratetor.router.helper.ToolHelper
 import com.dratetor.router.internal.Debugger
 import com.dratetor.router.internal.EventManage
@@ -283,6 +284,7 @@ class RnPushServiceComponent : ExtendServiceComponent(),
             collectInfo.errorCode = code //错误码
             collectInfo.errorInfo = errInfo //错误信息
             collectInfo.url = type //错误位置
+            CollectionHelper.collectEvent(collectInfo)
             PushLog.i("Register push token or binding token failed")
         } catch (e: Exception) {
             e.printStackTrace()
@@ -317,6 +319,7 @@ class RnPushServiceComponent : ExtendServiceComponent(),
             collectInfo.askType = "9" //错误类型
             collectInfo.errorInfo = "user unauthorized" //错误信息
             collectInfo.url = type //错误位置
+            CollectionHelper.collectEvent(collectInfo)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -329,6 +332,7 @@ class RnPushServiceComponent : ExtendServiceComponent(),
             collectInfo.ep = type
             collectInfo.eb = eb
             collectInfo.au = messageId
+            CollectionHelper.collectEvent(collectInfo)
         } catch (e: Exception) {
             e.printStackTrace()
         }

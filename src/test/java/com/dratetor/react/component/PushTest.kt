@@ -11,6 +11,7 @@ import com.dratetor.router.extra.gen.component.initBridgeComponent
 import com.dratetor.router.extra.gen.component.initDaluChannelComponent
 import com.dratetor.router.extra.gen.component.initRnPushServiceComponent
 import com.dratetor.router.extra.gen.component.rnPushServiceComponent
+import com.dratetor.router.helper.CollectionHelper
 import com.dratetor.router.helper.ComponentEventHelper
 import com.dratetor.router.helper.ToolHelper
 import com.dratetor.router.internal.EventManage
@@ -50,6 +51,7 @@ class PushTest {
         (MobPush::class.java.getDeclaredField("receivers").apply { isAccessible = true }.get(null) as MutableList<*>).clear()
         ToolHelper.gameProxyTool()!!.clear()
         ComponentEventHelper.clear()
+        CollectionHelper.clear()
         ProxyPool.getInstance().projectInfo = ProjectInfo().apply {
             appKey = "game-key"
             channel = "dalu"
@@ -93,6 +95,8 @@ class PushTest {
         assertEquals("launch-msg", click["messageId"])
         assertEquals("game-key", click["appKey"])
         assertEquals("1", click["https"])
+        assertEquals(listOf("sdk", "H", "click", "launch-msg"),
+            CollectionHelper.collectedEvents.single().let { listOf(it.em, it.ep, it.eb, it.au) })
 
         // Messages the push service delivers reach the receiver registered on start-up.
         MobPush.deliverNotifyMessage(MobPushNotifyMessage("m-2", 2))
