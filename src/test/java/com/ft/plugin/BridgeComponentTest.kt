@@ -13,11 +13,10 @@ import com.dratetor.event.task.ThreadToken
 import com.dratetor.router.extra.gen.component.bridgeComponent
 import com.dratetor.router.extra.gen.component.initBridgeComponent
 import com.dratetor.router.launcher.Proxyer
-import com.dratetor.router.listener.PermissionListener
 import com.dratetor.router.pool.ComponentPool
 import com.dratetor.router.pool.ProxyPool
 import com.dratetor.router.protocol.function.BridgeProtocol
-import com.dratetor.sdkpermission.EasyPermission
+import com.facebook.react.bridge.Arguments
 import com.facebook.react.bridge.ReactContextBaseJavaModule
 import com.ft.disklrucache.DiskLruCacheUtils
 import com.jalvivel.foundation.utils.AccountSDFileUtil
@@ -50,9 +49,11 @@ class BridgeComponentTest {
     }
 
     /** The host creates the game activity, driving every component's start-up. */
-    private fun startGame(intent: Intent = Intent()) {
-        Proxyer.getInstance().onCreate(Robolectric.buildActivity(Activity::class.java, intent).setup().get())
+    private fun startGame(intent: Intent = Intent()): Activity {
+        val activity = Robolectric.buildActivity(Activity::class.java, intent).setup().get()
+        Proxyer.getInstance().onCreate(activity)
         awaitBackground()
+        return activity
     }
 
     private fun awaitBackground() {
@@ -163,19 +164,29 @@ class BridgeComponentTest {
     }
 
     @Test
-    fun onlyPermissionRequest256IsForwarded() {
-        startGame()
-        val answers = mutableListOf<String>()
-        val listener = object : PermissionListener {
-            override fun requestSuccess(msg: String) { answers.add("ok:$msg") }
-            override fun requestError(msg: String) { answers.add("denied:$msg") }
-        }
+    fun permissionRequestFromJavaScriptSettlesOnResult256() {
+        val activity = startGame()
+        val bridge = bridgeComponent.getReactPackage().createNativeModules(TestHost.react)
+            .filterIsInstance<TSRNAndroidPermissionBridge>().single()
         val camera = arrayOf("android.permission.CAMERA")
-        TSRNAndroidPermissionBridge.permission = EasyPermission(100, listener)
+        val noActivity = RecordingPromise()
+        bridge.requestPermissions(Arguments.makeNativeArray(camera), noActivity)
+        assertEquals("-1", noActivity.rejectCode)
+
+        TestHost.react.currentActivity = activity
+        val asked = RecordingPromise()
+        bridge.requestPermissions(Arguments.makeNativeArray(camera), asked)
+        assertEquals(256, shadowOf(activity).lastRequestedPermission.requestCode)
+
+        // The router hands every result to the components: only code 256 settles the request.
         Proxyer.getInstance().onRequestPermissionsResult(100, camera, intArrayOf(PackageManager.PERMISSION_GRANTED))
-        TSRNAndroidPermissionBridge.permission = EasyPermission(256, listener)
+        assertFalse(asked.settled)
         Proxyer.getInstance().onRequestPermissionsResult(256, camera, intArrayOf(PackageManager.PERMISSION_DENIED))
-        assertEquals(listOf("denied:android.permission.CAMERA"), answers)
-        TSRNAndroidPermissionBridge.permission = null
+        assertEquals("android.permission.CAMERA", asked.rejectMessage)
+
+        shadowOf(app).grantPermissions(*camera)
+        val granted = RecordingPromise()
+        bridge.requestPermissions(Arguments.makeNativeArray(camera), granted)
+        assertEquals("android.permission.CAMERA", granted.resolved)
     }
 }
