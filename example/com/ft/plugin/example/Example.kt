@@ -4,6 +4,9 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import com.bytedance.ttgame.tob.common.host.base.impl.apm.monitor.MonitorService
+import com.bytedance.ttgame.tob.common.host.base.impl.core.CommonCoreData
+import com.bytedance.ttgame.tob.common.host.framework.widget.loading.LoadingSingle
 import com.dratetor.event.task.ExecRunnable
 import com.dratetor.event.task.ThreadExecutors
 import com.dratetor.event.task.ThreadToken
@@ -26,12 +29,16 @@ import com.facebook.react.bridge.Promise
 import com.facebook.react.bridge.ReactApplicationContext
 import com.facebook.react.bridge.ReactMethod
 import com.facebook.react.bridge.WritableMap
+import jaldalix.common.host.AppLogDeviceHelper
+import jaldalix.common.host.InitChecker
+import org.json.JSONObject
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import java.time.Duration
 import java.util.concurrent.CountDownLatch
@@ -48,7 +55,9 @@ class Example {
     @Test
     fun run() {
         val app = RuntimeEnvironment.getApplication()
-        val game = Robolectric.buildActivity(Activity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("sdkdalu://open/shop"))).setup().get()
+        // The game activity is created after the application has started, as on a device.
+        val gameStart = Robolectric.buildActivity(Activity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("sdkdalu://open/shop")))
+        val game = gameStart.get()
         val pool = ProxyPool.getInstance()
         pool.application = app
         pool.gameActivity = game
@@ -79,6 +88,7 @@ class Example {
         // The game's lifecycle, forwarded once to every component.
         val proxyer = Proxyer.getInstance()
         proxyer.initApplication(app)
+        gameStart.setup()
         proxyer.onCreate(game)
         proxyer.init()
         proxyer.enterGame(Params().put("roleId", "r1"))
@@ -116,6 +126,19 @@ class Example {
 
         println("== Events sent to JavaScript")
         react.catalystInstance.sentEvents.forEach { println(it) }
+
+        // The common host library, started by the game SDK under the data link component.
+        println("== Common host")
+        LoadingSingle.showDialog("Loading...")
+        val loading = ShadowDialog.getLatestDialog()
+        println("  loading dialog over the game activity: ${loading?.ownerActivity === game}, showing ${loading?.isShowing}")
+        LoadingSingle.dismissDialog()
+        idle()
+        println("  after dismiss, showing ${loading?.isShowing}")
+        MonitorService().monitorEvent("example_monitor", JSONObject("""{"scene":"start"}"""), JSONObject("""{"cost":12}"""), null)
+        println("  monitor sent ${CommonCoreData.getInstance().sentLogs.lastOrNull()}")
+        println("  init check -> ${InitChecker.check(game).let { "${it.code} ${it.message}" }}")
+        println("  device id ${AppLogDeviceHelper.getDeviceId()}")
     }
 
     /** Calls the module's @ReactMethod by name, as the React bridge does for JavaScript. */

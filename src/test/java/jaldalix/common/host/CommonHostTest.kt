@@ -3,7 +3,6 @@ package jaldalix.common.host
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
-import com.apm.applog.AppLog
 import com.apm.insight.CrashType
 import com.bytedance.ttgame.library.luffy.adapter.IRequest
 import com.bytedance.ttgame.library.luffy.adapter.RequestData
@@ -30,7 +29,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import java.io.File
-import java.util.concurrent.atomic.AtomicBoolean
 
 @RunWith(RobolectricTestRunner::class)
 class CommonHostTest {
@@ -107,12 +105,10 @@ class CommonHostTest {
         }
         assertTrue(!AppLogDeviceHelper.isDebugEnabled(app))
 
-        val did = AppLog.init(app, "YOUR_APPLOG_APP_ID").did!!
-        (AppLogDeviceHelper::class.java.getDeclaredField("headerInitialized").apply { isAccessible = true }
-            .get(AppLogDeviceHelper) as AtomicBoolean).set(false)
-        AppLogDeviceHelper.initDeviceHeader()
+        // The SDK's start put the device id into the AppLog service's header.
+        val did = AppLogDeviceHelper.getDeviceId()
+        assertTrue(did.isNotEmpty())
         assertEquals(did, (GBCommonSDK.getService(IAppLogService::class.java) as AppLogService).headerInfo["apm_insight_did"])
-        assertEquals(did, AppLogDeviceHelper.getDeviceId())
 
         val data = HostAttachUserData()
         assertTrue("vmSize" !in data.getUserData(CrashType.ANR))

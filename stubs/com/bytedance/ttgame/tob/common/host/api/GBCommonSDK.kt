@@ -1,6 +1,7 @@
 // Stand-in for the game SDK's entry point. onCreate sets up the framework with the Application and
 // registers the SDK's services that nobody registered yet (ICoreDataService -> CommonCoreData,
-// IAppLogService -> AppLogService, IDataLinkService -> DataLinkService). init stores the config as
+// IAppLogService -> AppLogService, IDataLinkService -> DataLinkService), then starts AppLog for the app
+// and hands its device id to the AppLog service's header. init stores the config as
 // the core data's config and answers success on the main looper; it fails at once (code -1) when
 // onCreate was never called. getService looks a service up; handleOpenURL hands a deep link to the
 // data link service.
@@ -11,6 +12,7 @@ import android.app.Application
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
+import com.apm.applog.AppLog
 import com.bytedance.ttgame.tob.common.host.api.callback.InitCallback
 import com.bytedance.ttgame.tob.common.host.api.config.InitConfig
 import com.bytedance.ttgame.tob.common.host.base.api.applog.IAppLogService
@@ -21,6 +23,7 @@ import com.bytedance.ttgame.tob.common.host.framework.FrameworkInit
 import com.bytedance.ttgame.tob.framework.service.common.ServiceManager
 import com.bytedance.ttgame.tob.optional.datalink.DataLinkService
 import com.bytedance.ttgame.tob.optional.datalink.api.IDataLinkService
+import jaldalix.common.host.AppLogDeviceHelper
 import java.lang.ref.WeakReference
 
 object GBCommonSDK {
@@ -46,6 +49,8 @@ object GBCommonSDK {
         if (ServiceManager.getService(IDataLinkService::class.java) == null) {
             ServiceManager.registerService(IDataLinkService::class.java, DataLinkService())
         }
+        AppLog.init(app, "YOUR_APPLOG_APP_ID")
+        AppLogDeviceHelper.initDeviceHeader()
     }
 
     fun init(activity: Activity, callback: InitCallback, config: InitConfig) {

@@ -1,7 +1,9 @@
-// Stand-in for the game SDK framework's init holder: keeps the Application the framework works in.
+// Stand-in for the game SDK framework's init holder: keeps the Application the framework works in and
+// starts the framework's activity tracker on it.
 package com.bytedance.ttgame.tob.common.host.framework
 
 import android.app.Application
+import com.bytedance.ttgame.tob.common.host.framework.lifecycle.ActivityLifecycleManager
 
 object FrameworkInit {
 
@@ -12,5 +14,6 @@ object FrameworkInit {
 
     fun init(app: Application) {
         this.app = app
+        ActivityLifecycleManager.getInstance()
     }
 }

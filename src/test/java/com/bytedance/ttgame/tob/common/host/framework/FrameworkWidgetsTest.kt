@@ -42,12 +42,11 @@ import java.util.concurrent.atomic.AtomicBoolean
 class FrameworkWidgetsTest {
     private val app = RuntimeEnvironment.getApplication()
 
-    /** The manager and the loading flag are process singletons: each test starts them afresh on its own app. */
+    /** The manager and the loading flag are process singletons: each test lets the SDK start them afresh on its own app. */
     @Before
     fun start() {
-        GBCommonSDK.onCreate(app)
         ActivityLifecycleManager::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
-        ActivityLifecycleManager.getInstance()
+        GBCommonSDK.onCreate(app)
         (LoadingSingle::class.java.getDeclaredField("isShowing").apply { isAccessible = true }
             .get(LoadingSingle) as AtomicBoolean).set(false)
     }
