@@ -18,8 +18,10 @@ class Tencent private constructor(
     private val context: Context,
     private val authority: String,
 ) {
-    private var accessToken: String? = null
-    private var openId: String? = null
+    var accessToken: String? = null
+        private set
+    var openId: String? = null
+        private set
     private var expiresAt = 0L
 
     /** True while the token of the last successful login has not expired. */

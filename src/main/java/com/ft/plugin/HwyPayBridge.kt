@@ -119,10 +119,13 @@ class HwyPayBridge internal constructor(reactContext: ReactApplicationContext) :
             Debugger.info("wxPayurlScheme:$urlScheme")
             val intent = Intent(Intent.ACTION_VIEW, Uri.parse(urlScheme))
             // HwyPayComponent.onActivityResult matches 13280 and emits miniProgramPayCallback when
-            // this activity returns.
+            // this activity returns; the promise only tells whether it was started.
             currentActivity?.startActivityForResult(intent, 13280)
+                ?: return promise.reject("-1", "no current activity")
+            promise.resolve(null)
         } catch (e: Exception) {
             e.printStackTrace()
+            promise.reject("-1", e.message)
         }
     }
 

@@ -121,8 +121,7 @@ class TSRNQrCodeScanBridge(reactContext: ReactApplicationContext) : ReactContext
             // returned.
             e.printStackTrace()
         }
-        // The promise is settled only inside this block, which runs when
-        // ToolHelper.gameProxyTool() is non-null.
+        // Without ToolHelper.gameProxyTool() the promise is rejected.
         ToolHelper.gameProxyTool()?.run {
             // The array is read right after the loop, so only results delivered before
             // doDecodeImage returns are counted.
@@ -133,7 +132,7 @@ class TSRNQrCodeScanBridge(reactContext: ReactApplicationContext) : ReactContext
                 strOut["scanResult"] = scanResultArray;
                 promise.resolve(strOut);
             }
-        }
+        } ?: promise.reject("doPhotoScanQR", "gameProxyTool is null")
     }
 
 }

@@ -79,11 +79,12 @@ class TikTokCallbackActivity : Activity(), IApiEventHandler {
     }
 
     /**
-     * Intent errors go to the share callback only, even during authorization, and this path does
-     * not call finish.
+     * An unreadable Intent cannot tell a share from an authorization, so both callbacks fail.
      */
     override fun onErrorIntent(intent: Intent) {
         DouyinHelper.getInstance().mShareCallback?.fail("Intent出错")
+        DouyinHelper.getInstance().mloginCallback?.fail("Intent出错")
         ShareTikTokLog.i("onErrorIntent|tiktok share error")
+        finish()
     }
 }

@@ -118,9 +118,9 @@ class DouyinHelper {
         mloginCallback = createLoginCallback(promise)
         val req = Authorization.Request()
         req.scope = "user_info"
-        // When create returns null, no authorization request is sent.
-        DouYinOpenApiFactory.create(activity)?.let {
-            it.authorize(req)
+        // When create returns null or the request cannot be sent, the login fails.
+        if (DouYinOpenApiFactory.create(activity)?.authorize(req) != true) {
+            mloginCallback?.fail(null)
         }
     }
 
@@ -189,7 +189,7 @@ class DouyinHelper {
             }
         }
         ShareTikTokLog.i("share image...")
-        api.share(request)
+        if (!api.share(request)) mShareCallback?.fail(null)
     }
 
     fun shareVideo(activity: Activity, map: ReadableMap, promise: Promise) {
@@ -232,7 +232,8 @@ class DouyinHelper {
         }
         // Exactly one path is shared here; it is not split on '|'.
         if (checkVersionValid(activity) && checkAndroidNotBelowN()) {
-            videoObject.mVideoPaths = arrayListOf(getFileUri(activity, File(imagePath)))
+            // A missing file is dropped, as in shareImage.
+            videoObject.mVideoPaths = ArrayList(listOfNotNull(getFileUri(activity, File(imagePath))))
         } else {
             videoObject.mVideoPaths = arrayListOf(imagePath)
         }
@@ -242,7 +243,7 @@ class DouyinHelper {
         request.mMediaContent = mediaContent
 
         ShareTikTokLog.i("share video...")
-        api.share(request)
+        if (!api.share(request)) mShareCallback?.fail(null)
     }
 
     fun emitEvent(code: Int) {

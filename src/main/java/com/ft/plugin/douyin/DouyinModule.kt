@@ -28,13 +28,13 @@ class DouyinModule(reactContext: ReactApplicationContext) :
 
     @ReactMethod
     fun shareImage(map: ReadableMap, promise: Promise) {
-        // With no current activity nothing runs and the promise stays pending.
+        // With no current activity the promise is rejected.
         currentActivity?.let {
             // The helper runs on the UI thread of the current activity.
             it.runOnUiThread {
                 DouyinHelper.instance.shareImage(it, map, promise)
             }
-        }
+        } ?: promise.reject("-1", "no current activity")
     }
 
     @ReactMethod
@@ -43,7 +43,7 @@ class DouyinModule(reactContext: ReactApplicationContext) :
             it.runOnUiThread {
                 DouyinHelper.instance.shareVideo(it, map, promise)
             }
-        }
+        } ?: promise.reject("-1", "no current activity")
     }
 
     @ReactMethod
@@ -52,7 +52,7 @@ class DouyinModule(reactContext: ReactApplicationContext) :
             it.runOnUiThread {
                 DouyinHelper.instance.tryDouYinAuth(it, promise)
             }
-        }
+        } ?: promise.reject("-1", "no current activity")
     }
 
     @ReactMethod

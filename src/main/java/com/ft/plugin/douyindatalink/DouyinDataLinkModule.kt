@@ -24,11 +24,11 @@ class DouyinDataLinkModule(reactContext: ReactApplicationContext) :
     @ReactMethod
     fun setup(filePath: String, promise: Promise) {
         Debugger.info("setup", TAG)
-        // With no current activity nothing runs, and the promise is never resolved or rejected.
+        // With no current activity the promise is rejected.
         val activity = currentActivity
         activity?.runOnUiThread {
             DouyinDataLinkHelper.instance.douyinDataLinkInit(activity, promise)
-        }
+        } ?: promise.reject("-1", "no current activity")
     }
 
     /**

@@ -261,8 +261,8 @@ class QQHelper {
 
 
     fun qqLogin(activity: Activity, promise: Promise) {
-        // Login starts only when `api` exists and its session is invalid. In every other case
-        // nothing is called and the promise is never settled.
+        // Login starts only when `api` exists and its session is invalid. A valid session resolves
+        // with its own token; without `api` the promise is rejected.
         if (api?.isSessionValid == false) {
             Debugger.info("QQ登录")
             val params = HashMap<String, Any>()
@@ -274,6 +274,10 @@ class QQHelper {
             // Kept in a field so the listener stays referenced after this call returns.
             mLoginListener = mIUiListener
             api?.login(activity, mIUiListener, params)
+        } else if (api == null) {
+            rejectWithError(promise, -1, "QQ is not set up")
+        } else {
+            promise.resolve(convertToWritableMap(JSONObject().put("access_token", api?.accessToken).put("openid", api?.openId)))
         }
     }
 

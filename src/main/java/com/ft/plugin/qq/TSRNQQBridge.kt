@@ -53,10 +53,10 @@ class TSRNQQBridge(private val reactContext: ReactApplicationContext) : ReactCon
     @ReactMethod
     fun login(params: ReadableMap, promise: Promise) {
         val activity = currentActivity
-        // Without a current activity the promise is never settled.
+        // Without a current activity the promise is rejected.
         activity?.runOnUiThread {
             QQHelper.instance.qqLogin(activity, promise)
-        }
+        } ?: QQHelper.instance.rejectWithError(promise, -1, "no current activity")
     }
 
     @ReactMethod
@@ -65,8 +65,9 @@ class TSRNQQBridge(private val reactContext: ReactApplicationContext) : ReactCon
         activity?.runOnUiThread {
             val contentType = ReactMapUtils.getMapIntValue(params, "contentType")
             val shareTo = ReactMapUtils.getMapIntValue(params, "platformType")
-            // `payload` is required; a missing map throws here on the UI thread.
-            val shareMap = params.getMap("payload")!!
+            // `payload` is required; a missing map rejects the promise.
+            val shareMap = params.getMap("payload")
+                ?: return@runOnUiThread QQHelper.instance.rejectWithError(promise, -1, "payload is required")
             val shareZone = shareTo == ePlatform.kQQZone.value
             val bundle = Bundle()
             // 1: text, 2: image, 3: web page
@@ -80,7 +81,8 @@ class TSRNQQBridge(private val reactContext: ReactApplicationContext) : ReactCon
                 3 -> {
                     QQHelper.instance.shareHtml(activity, shareMap, shareZone, promise)
                 }
+                else -> QQHelper.instance.rejectWithError(promise, -1, "unsupported contentType: $contentType")
             }
-        }
+        } ?: QQHelper.instance.rejectWithError(promise, -1, "no current activity")
     }
 }

@@ -45,8 +45,7 @@ class TSRNWechatModule(reactContext: ReactApplicationContext) : ReactContextBase
         val activity = currentActivity
         activity?.runOnUiThread {
             val contentType = ReactMapUtils.getMapIntValue(map, "contentType")
-            // Any contentType other than 1, 2 or 3 leaves the promise unsettled, as does a missing
-            // activity.
+            // Any contentType other than 1, 2 or 3 rejects the promise, as does a missing activity.
             when (contentType) {
                 1 -> {
                     //文本
@@ -58,18 +57,19 @@ class TSRNWechatModule(reactContext: ReactApplicationContext) : ReactContextBase
                 3 -> {
                     WechatShareHelper.getInstance().shareHtml(map, promise)
                 }
+                else -> WechatShareHelper.getInstance().rejectWithError(promise, -1, "unsupported contentType: $contentType")
             }
-        }
+        } ?: WechatShareHelper.getInstance().rejectWithError(promise, -1, "no current activity")
     }
 
     @ReactMethod
     fun login(map: ReadableMap, promise: Promise) {
         val activity = currentActivity
-        // map is unused; with no activity the promise is never settled.
+        // map is unused; with no activity the promise is rejected.
         activity?.runOnUiThread {
             WechatShareHelper.getInstance()
                 .wechatLogin(activity, promise)
-        }
+        } ?: WechatShareHelper.getInstance().rejectWithError(promise, -1, "no current activity")
     }
 
 

@@ -134,10 +134,19 @@ class DouyinTest {
         answer(Share.Response().apply { errorCode = -3; errorMsg = "too long" })
         assertEquals("-1" to "too long", failed.rejectCode to failed.rejectMessage)
 
-        // An Intent holding no answer fails the pending share.
+        // An Intent holding no answer fails the pending share and the pending login.
         val broken = RecordingPromise()
+        val brokenLogin = RecordingPromise()
         module.shareVideo(video, broken)
+        module.login(JavaOnlyMap(), brokenLogin)
         Robolectric.buildActivity(TikTokCallbackActivity::class.java, Intent()).create()
         assertEquals("-1" to "Intent出错", broken.rejectCode to broken.rejectMessage)
+        assertEquals("-1" to "Intent出错", brokenLogin.rejectCode to brokenLogin.rejectMessage)
+
+        // With no activity on screen the call is refused at once.
+        TestHost.react.setCurrentActivity(null)
+        val away = RecordingPromise()
+        module.login(JavaOnlyMap(), away)
+        assertEquals("-1", away.rejectCode)
     }
 }

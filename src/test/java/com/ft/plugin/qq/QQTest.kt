@@ -80,6 +80,10 @@ class QQTest {
         answer(Constants.REQUEST_LOGIN, Activity.RESULT_OK, ok("""{"access_token":"tok","openid":"oid","expires_in":7776000}"""))
         val user = login.resolved as WritableMap
         assertEquals("tok" to "oid", user.getString("accessToken") to user.getString("openId"))
+        // While that session is valid, a second login answers with it.
+        val again = RecordingPromise()
+        bridge.login(JavaOnlyMap(), again)
+        assertEquals("tok", (again.resolved as WritableMap).getString("accessToken"))
 
         val text = RecordingPromise()
         share(1, ePlatform.kQQ, JavaOnlyMap().apply { putString("text", "hello") }, text)

@@ -73,9 +73,11 @@ class TencentCOSBridge(private val reactContext: ReactApplicationContext) :
 
         var filePath = ""
         try {
-            // A URI that fails to parse is swallowed, and filePath keeps its initial value.
+            // A value that is not a file URI rejects the promise before any upload.
             filePath = File(URI(filePathUri)).absolutePath
         } catch (e: Exception) {
+            promise.reject("error", e.message ?: "invalid file uri")
+            return
         }
 
         val configBuilder = TransferConfig.Builder().build()

@@ -1,6 +1,8 @@
 package com.bytedance.ttgame.tob.common.host.framework
 
 import android.app.Activity
+import android.app.Application
+import android.os.Bundle
 import android.os.Looper
 import android.os.Process
 import android.view.View
@@ -88,6 +90,26 @@ class FrameworkWidgetsTest {
         assertSame(resumed, manager.topActivityBackup)
         resumed.finish()
         assertSame(created, manager.topNotFinishActivity)
+
+        // Listeners may unregister themselves from within a callback.
+        val heard = mutableListOf<Int>()
+        repeat(2) { n ->
+            manager.register(object : Application.ActivityLifecycleCallbacks {
+                override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
+                    heard += n
+                    manager.unregister(this)
+                }
+                override fun onActivityStarted(activity: Activity) {}
+                override fun onActivityResumed(activity: Activity) {}
+                override fun onActivityPaused(activity: Activity) {}
+                override fun onActivityStopped(activity: Activity) {}
+                override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
+                override fun onActivityDestroyed(activity: Activity) {}
+            })
+        }
+        activity().create()
+        activity().create()
+        assertEquals(listOf(0, 1), heard.sorted())
 
         manager.exitApp()
         assertTrue(created.isFinishing)

@@ -7,8 +7,8 @@ import android.os.Process
 import com.bytedance.ttgame.tob.common.host.framework.FrameworkInit
 import com.bytedance.ttgame.tob.common.host.framework.alog.ALogger
 import com.bytedance.ttgame.tob.common.host.framework.util.MainThreadUtils
-import java.util.HashSet
 import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.CopyOnWriteArraySet
 import kotlin.jvm.JvmStatic
 
 internal class ActivityLifecycleManager private constructor(app: Application) {
@@ -46,7 +46,7 @@ internal class ActivityLifecycleManager private constructor(app: Application) {
         app.registerActivityLifecycleCallbacks(Callbacks())
     }
 
-    private val mListeners: MutableSet<Application.ActivityLifecycleCallbacks> = HashSet()
+    private val mListeners: MutableSet<Application.ActivityLifecycleCallbacks> = CopyOnWriteArraySet()
 
     /**
      * Each list appends on entry to a lifecycle state and removes on exit, so its last element is

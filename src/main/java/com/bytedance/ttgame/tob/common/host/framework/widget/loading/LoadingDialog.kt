@@ -163,9 +163,9 @@ class LoadingDialog(
     }
 
     override fun dismiss() {
-        // Dismissal is skipped when the owner activity is gone or finishing. Any exception from
-        // removing the window is swallowed.
-        if (ownerActivity == null || ownerActivity!!.isFinishing) {
+        // Dismissal is skipped when the owner activity is gone; a finishing owner still removes
+        // the window. Any exception from removing the window is swallowed.
+        if (ownerActivity == null) {
             return
         }
         try {
