@@ -7,7 +7,6 @@ import android.os.Looper
 import bjm.fastjson.JSON
 import com.facebook.react.ReactInstanceManager
 import com.facebook.react.bridge.Arguments
-import com.facebook.react.bridge.NativeArray
 import com.facebook.react.bridge.WritableMap
 import com.jalvivel.foundation.tools.BaseSdkTools
 import com.jalvivel.foundation.utils.AccountSDFileUtil
@@ -185,7 +184,7 @@ class BridgeComponent : ServiceComponent(), ReactBundleProtocol, BridgeProtocol 
             // Passed to RCTDeviceEventEmitter.emit as (eventName, content).
             val args = Arguments.fromJavaArgs(arrayOf(eventName, content))
             reactContext?.currentReactContext?.getCatalystInstance()
-                ?.callFunction("RCTDeviceEventEmitter", "emit", args as NativeArray)
+                ?.callFunction("RCTDeviceEventEmitter", "emit", args)
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -102,12 +102,12 @@ class HwyPayBridge internal constructor(reactContext: ReactApplicationContext) :
         try {
             DialogUtil.showProgressDialog(currentActivity)
             Debugger.info("wxPayurl:$url")
-            val it = Intent(currentActivity, WechatH5PayActivity::class.java)
-            it!!.putExtra("referer", referer)
-            it!!.putExtra("url", url)
-            it!!.putExtra("orderNo", orderNo)
+            val intent = Intent(currentActivity, WechatH5PayActivity::class.java)
+            intent.putExtra("referer", referer)
+            intent.putExtra("url", url)
+            intent.putExtra("orderNo", orderNo)
             // Request code 13279 is not one that HwyPayComponent.onActivityResult reacts to.
-            currentActivity?.startActivityForResult(it, 13279)
+            currentActivity?.startActivityForResult(intent, 13279)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -141,9 +141,9 @@ class HwyPayBridge internal constructor(reactContext: ReactApplicationContext) :
         if (!StringUtility.isEmpty(url)) {
             Debugger.info("startDownloadApp|url|$url")
             val intent = Intent()
-            intent!!.action = Intent.ACTION_VIEW
+            intent.action = Intent.ACTION_VIEW
             val content_url = Uri.parse(url)
-            intent!!.data = content_url
+            intent.data = content_url
             if (currentActivity != null) {
                 val title = currentActivity?.resources?.getString( ReflectResourcer.getStringId(
                     currentActivity,

@@ -259,14 +259,13 @@ class RnPushServiceComponent : ExtendServiceComponent(),
         // ignored.
         if (message is MobPushNotifyMessage) {
             try {
-                val notifyMessage = message
                 //提取消息的相关信息
                 val channels =
-                    MobPushReceiverListener.channelType(notifyMessage.channel)
+                    MobPushReceiverListener.channelType(message.channel)
                 PushLog.d("点击事件Intent：$channels")
                 PushHelper.getInstance().notificationClickEvent(
                     channels,
-                    notifyMessage.messageId
+                    message.messageId
                 )
             } catch (e: Exception) {
                 e.printStackTrace()

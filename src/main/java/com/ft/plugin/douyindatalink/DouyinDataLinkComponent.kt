@@ -46,7 +46,7 @@ class DouyinDataLinkComponent : ExtendServiceComponent(), ReactBundleProtocol {
             var showOAuthAlert =
                 DoulinkSDK.showOAuthAlert(
                     context,
-                    uri?.toString() ?: "",
+                    uri.toString(),
                     object : DoulinkSDK.OAuthCallback {
                         override fun onResult(isAgree: Boolean, extraJson: String) {
                             Debugger.info(

@@ -229,7 +229,7 @@ class QQHelper {
                 api?.shareToQQ(activity, params, mShareListener)
             } else {
                 params.putInt("req_type", 3)
-                params.putStringArrayList("imageUrl", arrayListOf(thumbImageUri) as ArrayList<String>)
+                params.putStringArrayList("imageUrl", arrayListOf(thumbImageUri))
                 api?.publishToQzone(activity, params, mShareListener)
             }
         }

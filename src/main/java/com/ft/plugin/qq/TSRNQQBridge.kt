@@ -1,7 +1,6 @@
 package com.ft.plugin.qq
 
 import android.os.Build
-import android.os.Bundle
 import com.facebook.react.bridge.Promise
 import com.facebook.react.bridge.ReactApplicationContext
 import com.facebook.react.bridge.ReactContextBaseJavaModule
@@ -69,7 +68,6 @@ class TSRNQQBridge(private val reactContext: ReactApplicationContext) : ReactCon
             val shareMap = params.getMap("payload")
                 ?: return@runOnUiThread QQHelper.instance.rejectWithError(promise, -1, "payload is required")
             val shareZone = shareTo == ePlatform.kQQZone.value
-            val bundle = Bundle()
             // 1: text, 2: image, 3: web page
             when (contentType) {
                 1 -> {

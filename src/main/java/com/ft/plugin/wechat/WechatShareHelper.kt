@@ -187,10 +187,9 @@ class WechatShareHelper {
                     }
 
                     wxmsg.thumbData = bmpToByteArray(minBitmap, true)
-                    val transaction = "img"
                     val req = SendMessageToWX.Req()
                     req.message = wxmsg
-                    req.transaction = buildTransaction(transaction)
+                    req.transaction = buildTransaction("img")
                     req.scene = getScene(chatType == Platform.kWechatMoments.value)
                     wxApi.sendReq(req)
                 }

@@ -259,9 +259,6 @@ class TSRNSdkDaluBridge(private val reactContext: ReactApplicationContext) :
             //发给消息队列
             mHandler.sendMessage(Message().apply {
                 what = SDK_LOGIN_FLAG
-                obj = authResult
-                // handleMessage casts obj to the Pair, so this last assignment is the value it
-                // receives.
                 obj = data
             })
         }.start()

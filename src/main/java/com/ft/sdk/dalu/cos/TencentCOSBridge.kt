@@ -10,7 +10,6 @@ import com.dratetor.router.process.inject
 import com.dratetor.router.protocol.function.react.ReactHelperProtocol
 import com.tencent.cos.xml.CosXmlService
 import com.tencent.cos.xml.CosXmlServiceConfig
-import com.tencent.cos.xml.CosXmlSimpleService
 import com.tencent.cos.xml.exception.CosXmlClientException
 import com.tencent.cos.xml.exception.CosXmlServiceException
 import com.tencent.cos.xml.listener.CosXmlResultListener
@@ -83,7 +82,7 @@ class TencentCOSBridge(private val reactContext: ReactApplicationContext) :
         val configBuilder = TransferConfig.Builder().build()
 
         // A new TransferManager is built on each upload, all sharing the one service from deploy.
-        val transferManager = TransferManager(mCosXmlService as CosXmlSimpleService, configBuilder)
+        val transferManager = TransferManager(mCosXmlService, configBuilder)
 
         val cosxmlUploadTask =
             transferManager.upload(bucket, cosPath, filePath, null)
