@@ -66,9 +66,9 @@ object AppLogDeviceHelper {
                 val level = bufferedReader.readLine()
                 // A missing or non-numeric line throws and is caught. That case, like an
                 // out-of-range value such as "9", ends at -1.
-                val int = level.toInt()
-                if (int in 2..7) {
-                    debugLevel = int
+                val parsedLevel = level.toInt()
+                if (parsedLevel in 2..7) {
+                    debugLevel = parsedLevel
                     return debugLevel
                 }
             }

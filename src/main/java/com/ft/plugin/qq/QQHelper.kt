@@ -58,20 +58,20 @@ class QQHelper {
         // Every share call gets its own listener bound to its own promise. `onWarning` leaves the
         // promise unsettled.
         return object : IUiListener {
-            override fun onComplete(p0: Any?) {
-                Debugger.info("qq share callback|success|$p0")
+            override fun onComplete(response: Any?) {
+                Debugger.info("qq share callback|success|$response")
                 val data = Arguments.createMap()
                 promise.resolve(data)
             }
 
-            override fun onError(p0: UiError?) {
-                val code = p0?.errorCode
-                val detail = p0?.errorDetail
-                val msg = p0?.errorMessage
+            override fun onError(uiError: UiError?) {
+                val code = uiError?.errorCode
+                val detail = uiError?.errorDetail
+                val msg = uiError?.errorMessage
                 Debugger.info("qq share callback|error|\ncode|$code\ndetail|$detail\nmsg|$msg")
                 // A missing error message falls back to a fixed text. The code is always -1 here,
                 // not the SDK's own code.
-                val errorMsg = p0?.errorMessage ?: "分享失败"
+                val errorMsg = uiError?.errorMessage ?: "分享失败"
                 rejectWithError(promise, -1, errorMsg)
             }
 
@@ -80,8 +80,8 @@ class QQHelper {
                 rejectWithError(promise, -2, "用户已取消")
             }
 
-            override fun onWarning(p0: Int) {
-                Debugger.info("qq share callback|warning|$p0")
+            override fun onWarning(code: Int) {
+                Debugger.info("qq share callback|warning|$code")
             }
         }
     }
@@ -144,8 +144,8 @@ class QQHelper {
                 }
             }
 
-            override fun onWarning(p0: Int) {
-                Debugger.info("qq login callback|warning|$p0")
+            override fun onWarning(code: Int) {
+                Debugger.info("qq login callback|warning|$code")
             }
         }
     }

@@ -168,8 +168,8 @@ class WechatShareHelper {
                     val wxmsg = WXMediaMessage()
                     // checkAndroidNotBelowN returns true, so file-based sharing depends only on
                     // the client version check.
-                    val webPage = checkVersionValid(context) && checkAndroidNotBelowN()
-                    if (webPage) {
+                    val shareAsFile = checkVersionValid(context) && checkAndroidNotBelowN()
+                    if (shareAsFile) {
                         Debugger.info("适配 Android-11 使用FileProvider方式以文件形式分享")
                         //适配 Android-11的方式：以文件的形式分享
                         val imageObject = WXImageObject()
@@ -364,9 +364,9 @@ class WechatShareHelper {
         val wxApi = WXAPIFactory.createWXAPI(context, appId)
 //        获取当前微信版本
         val wxVersion = wxApi.wxAppSupportAPI
-        val invalid = wxVersion >= 0x27000D00
-        Debugger.info("当前微信客户端版本" + (if (invalid) "是" else "不是") + " 7.0.13及以上")
-        return invalid
+        val supported = wxVersion >= 0x27000D00
+        Debugger.info("当前微信客户端版本" + (if (supported) "是" else "不是") + " 7.0.13及以上")
+        return supported
     }
 
     fun wxhandleIntent(intent: Intent, eventHandler: IWXAPIEventHandler): Boolean {

@@ -79,10 +79,10 @@ class TencentCOSBridge(private val reactContext: ReactApplicationContext) :
             return
         }
 
-        val configBuilder = TransferConfig.Builder().build()
+        val transferConfig = TransferConfig.Builder().build()
 
         // A new TransferManager is built on each upload, all sharing the one service from deploy.
-        val transferManager = TransferManager(mCosXmlService, configBuilder)
+        val transferManager = TransferManager(mCosXmlService, transferConfig)
 
         val cosxmlUploadTask =
             transferManager.upload(bucket, cosPath, filePath, null)

@@ -57,7 +57,7 @@ object ViewCompat {
             outerView: View,
             listener: OnApplyWindowInsetsListener?
         ) {
-            val listener2 = if (listener != null) object :
+            val platformListener = if (listener != null) object :
                 android.view.View.OnApplyWindowInsetsListener {
                 var mLastInsets: WindowInsetsCompat? = null
                 override fun onApplyWindowInsets(
@@ -92,15 +92,15 @@ object ViewCompat {
                 // setTag must before the call of setOnApplyWindowInsetsListener
                 @SuppressLint("InternalInsetResource") val listenerTag: Int =
                     DynamicR.getResId("osdk_framework_tag_on_apply_window_listener","id")
-                outerView.setTag(listenerTag, listener2)
+                outerView.setTag(listenerTag, platformListener)
             }
             // When the compat dispatch tag is present, the platform listener is left as it is;
             // before R the tag set above still records the new listener.
             if (outerView.getTag(DynamicR.getResId("osdk_framework_tag_compat_insets_dispatch","id"))
                 != null
             ) return
-            if (listener2 != null) {
-                outerView.setOnApplyWindowInsetsListener(listener2)
+            if (platformListener != null) {
+                outerView.setOnApplyWindowInsetsListener(platformListener)
             } else {
                 // A null listener restores the one stored under the animation callback tag, or
                 // clears the platform listener when that tag holds none.
