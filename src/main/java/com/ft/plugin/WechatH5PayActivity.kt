@@ -7,6 +7,7 @@ import android.net.http.SslError
 import android.os.Build
 import android.os.Bundle
 import android.text.TextUtils
+import android.view.Window
 import android.view.WindowManager
 import android.webkit.SslErrorHandler
 import android.webkit.WebResourceRequest
@@ -25,13 +26,11 @@ class WechatH5PayActivity : Activity() {
     var sdkPaymentOrderNo: String = ""
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        // 1024 is FLAG_FULLSCREEN.
-        window.setFlags(1024, 1024)
+        window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN)
         window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
         super.onCreate(savedInstanceState)
-        // 1 is FEATURE_NO_TITLE. It must be requested before setContentView, or the platform
-        // throws.
-        requestWindowFeature(1)
+        // It must be requested before setContentView, or the platform throws.
+        requestWindowFeature(Window.FEATURE_NO_TITLE)
         setContentView(R.layout.ft_payment_sdk_wechath5pay_webview)
 
         val urlStr = intent.getStringExtra("url")

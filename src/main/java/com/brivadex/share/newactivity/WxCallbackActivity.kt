@@ -40,21 +40,21 @@ class WxCallbackActivity : Activity(), IWXAPIEventHandler {
     override fun onResp(info: BaseResp) {
         Debugger.info("微信回调页面返回错误码:" + info.errCode)
         // COMMAND_SENDAUTH results go to the login callback and every other type goes to the share
-        // callback. The only exception is a successful type 19.
+        // callback. The only exception is a successful mini-program launch.
         when (info.errCode) {
             BaseResp.ErrCode.ERR_OK -> {
                 if (info.type == ConstantsAPI.COMMAND_SENDAUTH) {
                     // 授权
                     WechatShareHelper.getInstance().mloginCallback?.success(info)
-                } else if (info.type == 19) {
-                    // type 19 gets no share callback
+                } else if (info.type == ConstantsAPI.COMMAND_LAUNCH_WX_MINIPROGRAM) {
+                    // a mini-program launch gets no share callback
                 } else {
                     // 分享
                     Debugger.info("微信分享 onResp: success")
                     WechatShareHelper.getInstance().mShareCallback?.success(info)
                 }
             }
-            // Cancel and error results for type 19 still reach the share callback.
+            // Cancel and error results of a mini-program launch still reach the share callback.
             BaseResp.ErrCode.ERR_USER_CANCEL // 用户取消
             -> {
                 if (info.type == ConstantsAPI.COMMAND_SENDAUTH) {

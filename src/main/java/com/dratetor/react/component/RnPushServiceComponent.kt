@@ -149,7 +149,7 @@ class RnPushServiceComponent : ExtendServiceComponent(),
         Debugger.info("requestNotiftiPermission", TAG)
         // Below API 33 nothing is requested, because POST_NOTIFICATIONS is a runtime permission
         // only from API 33.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             val activity: Activity? = activity
             val permission = Manifest.permission.POST_NOTIFICATIONS
             // A null activity skips the granted check, so the request is still sent to the

@@ -6,6 +6,7 @@ import android.content.DialogInterface
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowInsetsController
 import com.bytedance.ttgame.tob.common.host.framework.compat.WindowCompat
 import com.bytedance.ttgame.tob.common.host.framework.compat.WindowInsetsCompat
 import com.bytedance.ttgame.tob.common.host.framework.util.MainThreadUtils
@@ -37,7 +38,7 @@ open class BaseDialog : Dialog {
                 WindowCompat.setFullScreen(win)
                 WindowCompat.enableEdgeToEdge(win)
                 WindowCompat.getInsetsController(win, win.decorView).apply {
-                    systemBarsBehavior = 2
+                    systemBarsBehavior = WindowInsetsController.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
                     hide(WindowInsetsCompat.Type.systemBars())
                 }
             }
